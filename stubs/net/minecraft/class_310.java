@@ -64,8 +64,9 @@ public class class_310 implements Runnable {
             } else if (action.equals("edit")) {
                 method_1507(new class_422(new class_642(rest)));
             } else if (action.equals("click") && screen != null) {
-                mouseX = Integer.parseInt(rest.split(" ")[0]);
-                mouseY = Integer.parseInt(rest.split(" ")[1]);
+                String[] at = rest.split(" ");
+                mouseX = Integer.parseInt(at[0]);
+                mouseY = Integer.parseInt(at[1]);
                 screen.click(mouseX, mouseY);
             } else if (action.equals("type") && screen != null && screen.focused instanceof class_342 field) {
                 field.method_1852(rest);

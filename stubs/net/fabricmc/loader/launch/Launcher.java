@@ -164,7 +164,7 @@ public class Launcher extends ClassLoader {
 
         @Override
         public Class<?> findClass(String name) throws ClassNotFoundException {
-            return Class.forName(name, true, GAME);
+            return findClass(name, true);
         }
 
         @Override

@@ -37,13 +37,17 @@ class PassmanagerxTest {
         return "{\"ip\":\"" + ip + "\",\"password\":\"" + password + "\",\"enabled\":" + enabled + "}";
     }
 
+    static String list(String... entries) {
+        return Arrays.toString(entries).replace(", ", ",");
+    }
+
     void store(String... entries) throws IOException {
         Files.createDirectories(game.resolve("config"));
-        Files.writeString(game.resolve("config/PassManagerX.json"), Arrays.toString(entries).replace(", ", ","));
+        Files.writeString(game.resolve("config/PassManagerX.json"), list(entries));
     }
 
     void assertStored(String... entries) throws IOException {
-        assertEquals(Arrays.toString(entries).replace(", ", ","), Files.readString(game.resolve("config/PassManagerX.json")));
+        assertEquals(list(entries), Files.readString(game.resolve("config/PassManagerX.json")));
     }
 
     static int count(String out, String text) {
