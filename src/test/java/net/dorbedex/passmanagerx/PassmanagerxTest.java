@@ -21,16 +21,55 @@ class PassmanagerxTest {
     @TempDir
     Path game;
 
-    String play(String... lines) throws IOException, InterruptedException {
+    /** What the running game has printed so far. */
+    final StringBuffer output = new StringBuffer();
+
+    interface Step {
+        void run() throws Exception;
+    }
+
+    /** Types each line; a step runs in the test once the lines before it have been sent. */
+    String play(Object... steps) throws Exception {
         Process process = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
                 "-cp", System.getProperty("java.class.path"), "-DgameDir=" + game, "net.fabricmc.loader.launch.Launcher")
                 .redirectErrorStream(true).start();
+        output.setLength(0);
+        Thread reader = new Thread(() -> {
+            try {
+                process.getInputStream().transferTo(new OutputStream() {
+                    @Override
+                    public void write(int b) {
+                        output.append((char) b);
+                    }
+                });
+            } catch (IOException e) {
+                output.append(e);
+            }
+        });
+        reader.start();
         try (OutputStream in = process.getOutputStream()) {
-            in.write((String.join("\n", lines) + "\n").getBytes());
+            for (Object step : steps) {
+                if (step instanceof Step run) {
+                    in.flush();
+                    run.run();
+                } else {
+                    in.write((step + "\n").getBytes());
+                }
+            }
         }
-        String out = new String(process.getInputStream().readAllBytes());
-        assertEquals(0, process.waitFor(), out);
-        return out;
+        reader.join();
+        assertEquals(0, process.waitFor(), output.toString());
+        return output.toString();
+    }
+
+    /** A step that waits until the game has printed the text that many times. */
+    Step printed(String text, int times) {
+        return () -> {
+            for (int tries = 0; count(output.toString(), text) < times; tries++) {
+                assertTrue(tries < 200, output.toString());
+                Thread.sleep(50);
+            }
+        };
     }
 
     static String entry(String ip, String password, boolean enabled) {
@@ -110,6 +149,22 @@ class PassmanagerxTest {
         out = play("edit play.example.net", "click 410 5", "click 130 110", "type newpass1", "click 130 130");
         assertTrue(out.endsWith("screen: net.minecraft.class_422\n"), out);
         assertStored(entry("play.example.net", "newpass1", false));
+
+        // A second error three seconds after the first is still shown when the first one's five
+        // seconds are over.
+        String error = "text \"Passwords must be at least 5\"";
+        Step wait = () -> Thread.sleep(3000);
+        out = play("edit play.example.net", "click 410 5", "click 130 110", "type bad", "click 130 130", "render",
+                printed(error, 1), wait, "click 130 130", "render", printed(error, 2), wait, "render");
+        assertEquals(3, count(out, error), out);
+
+        // A data file that can't be used keeps the popup open and says so.
+        out = play("edit play.example.net", "click 410 5", "render", printed("enabled: ", 1), (Step) () -> {
+            Files.delete(game.resolve("config/PassManagerX.json"));
+            Files.createDirectory(game.resolve("config/PassManagerX.json"));
+        }, "click 130 110", "type newpass2", "click 130 130", "render");
+        assertEquals(2, count(out, "screen: "), out);
+        assertTrue(out.contains("text \"Something went wrong while\""), out);
     }
 
     @Test

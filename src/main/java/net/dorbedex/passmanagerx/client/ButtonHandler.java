@@ -40,15 +40,20 @@ public class ButtonHandler extends class_437 {
     private static final class_2960 focused = class_2960.method_60655("passmanagerx", "button_highlighted");
 
     private class_2561 errorMessage = null;  // Error message to display
-    private long errorMessageTime = 0;       // Time when the error message was set
+    private volatile long errorMessageTime = 0;  // Time when the error message was set
     /**
-     * One background thread clears the error text five seconds after it is shown.
+     * One background daemon thread, shared by all popups, clears the error text five seconds after
+     * it is shown.
      */
-    private final ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
+    private static final ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1, task -> {
+        Thread thread = new Thread(task);
+        thread.setDaemon(true);
+        return thread;
+    });
     /**
      * Drawn only while non-empty and less than five seconds old.
      */
-    private List<class_2561> wrappedErrorMessage = new ArrayList<>();  // Wrapped error message
+    private volatile List<class_2561> wrappedErrorMessage = new ArrayList<>();  // Wrapped error message
 
 
     public ButtonHandler(class_437 parent, class_2561 title, String ip) {
@@ -103,8 +108,9 @@ public class ButtonHandler extends class_437 {
                     JSONHandler.changeEnabled(ip, !JSONHandler.getEnabled(ip));
 
                 } catch (IOException e) {
-                    // A failed write is rethrown unchecked and aborts the click.
-                    throw new RuntimeException(e);
+                    // A failed write is shown in the popup and leaves the label as it was.
+                    ButtonHandler.this.displayErrorMessage("Something went wrong while writing the data file.");
+                    return;
                 }
 
                 // Update the button's label with the new status
@@ -133,7 +139,8 @@ public class ButtonHandler extends class_437 {
                     JSONHandler.AddOrModifyPassword(ip, passwordField.method_1882(), true);
 
                 } catch (IOException e) {
-                    throw new RuntimeException(e);
+                    displayErrorMessage("Something went wrong while writing the data file.");
+                    return;
                 }
 
                 // Closing only after a successful write means a failed save leaves the popup open.
@@ -208,16 +215,22 @@ public class ButtonHandler extends class_437 {
         this.field_22787.method_1507(this.parent);
     }
 
-    private void displayErrorMessage(String message) {
+    private synchronized void displayErrorMessage(String message) {
         // Set the error message and the current time
         wrappedErrorMessage = wrapText(class_2561.method_43470(message).method_10862(class_2583.field_24360.method_10977(class_124.field_1061).method_10982(true)), popupWidth - 100);
         errorMessageTime = System.currentTimeMillis();
+        List<class_2561> shown = wrappedErrorMessage;
 
         // Schedule the error message to disappear after 5 seconds
         scheduler.schedule(() -> {
-            // Runs on the scheduler thread, not the render thread.
-            wrappedErrorMessage.clear();
-            errorMessageTime = 0;
+            // Runs on the scheduler thread, not the render thread: it swaps in an empty list
+            // instead of clearing the one being drawn, and leaves a newer message alone.
+            synchronized (this) {
+                if (wrappedErrorMessage == shown) {
+                    wrappedErrorMessage = new ArrayList<>();
+                    errorMessageTime = 0;
+                }
+            }
         }, 5, TimeUnit.SECONDS);
     }
 

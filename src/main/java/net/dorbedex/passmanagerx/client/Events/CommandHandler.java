@@ -90,6 +90,7 @@ public class CommandHandler implements ClientSendMessageEvents.Command {
             added = JSONHandler.AddOrModifyPassword(ip, password, true);
         } catch (IOException e) {
             System.out.println("Something went wrong while trying to add/modify a password to the data file: " + e);
+            minecraftClient.field_1724.method_43496(class_2561.method_43470("Something went wrong while saving the password for this server").method_27692(class_124.field_1061).method_27692(class_124.field_1056));
             return;
         }
 
