@@ -30,7 +30,6 @@ public class Options extends class_437 {
     // Adds the password button when the screen is initialised
     @Inject(method = "method_25426", at = @At("HEAD"))
     protected void injectMethod(CallbackInfo callbackInfo) {
-        class_422 ThisScreen = ((class_422) (Object) this);
         method_37063(Button.getPassButton(this, field_2469.field_3761));
     }
 }
