@@ -45,9 +45,9 @@ public class CommandHandler implements ClientSendMessageEvents.Command {
             String password = args[1];
             passwords.put(ip, password);
 
-            String SafePass = safePasswordMaker(password);
+            String safePassword = safePasswordMaker(password);
 
-            client.field_1724.method_43496(class_2561.method_43470("Would you like to save " + SafePass + " as the password for this server? If yes, you can do so by using /save. ").method_27692(class_124.field_1077).method_27692(class_124.field_1056));
+            client.field_1724.method_43496(class_2561.method_43470("Would you like to save " + safePassword + " as the password for this server? If yes, you can do so by using /save. ").method_27692(class_124.field_1077).method_27692(class_124.field_1056));
             client.field_1724.method_5783(class_3417.field_14791, 1, 1);
         }
     }
