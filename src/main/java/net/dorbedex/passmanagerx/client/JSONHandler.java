@@ -37,20 +37,16 @@ public class JSONHandler {
 
             // Check if the content is empty
             if (content.isEmpty()) {
-                List<PServer> emptyList = new ArrayList<>();
-
-                return emptyList;  // File is empty, return an empty list
+                return new ArrayList<>();  // File is empty, return an empty list
             }
 
             // If content is not empty, parse it as a list of servers
-            List<PServer> servers = ob.readValue(config, new TypeReference<List<PServer>>() {});
-            return servers;
+            return ob.readValue(config, new TypeReference<List<PServer>>() {});
 
         } else {
 
-            List<PServer> emptyList = new ArrayList<>();
             PassmanagerxClient.makeOurConfigs();
-            return emptyList;
+            return new ArrayList<>();
         }
 
     }
@@ -121,9 +117,6 @@ public class JSONHandler {
 
     public static PServer getServerObjectOfIpOrNull(String ip) throws IOException {
         List<PServer> servers = getAllObjects();
-
-        File configDir = new File(FabricLoader.getInstance().getConfigDir().toUri());
-        File config = new File(configDir, "PassManagerX.json");
 
         if (servers.isEmpty()){
             return null;
