@@ -109,7 +109,7 @@ public class ButtonHandler extends class_437 {
 
                 } catch (IOException e) {
                     // A failed write is shown in the popup and leaves the label as it was.
-                    ButtonHandler.this.displayErrorMessage("Something went wrong while writing the data file.");
+                    displayErrorMessage("Something went wrong while writing the data file.");
                     return;
                 }
 
@@ -194,7 +194,7 @@ public class ButtonHandler extends class_437 {
             for (class_2561 line : wrappedErrorMessage){
                 // Colour comes from the red style set in displayErrorMessage, not from these
                 // arguments.
-                context.method_60649(this.field_22793, line, x + popupWidth / 5, messageY, 16777215, 15790320);  // Red text
+                context.method_60649(this.field_22793, line, x + popupWidth / 5, messageY, 0xFFFFFF, 0xF0F0F0);  // Red text
                 messageY += this.field_22793.field_2002 + 2;
 
             }
